@@ -2,7 +2,12 @@ package org.evsatix.utils.models;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BaseConfig {
+import java.io.Serializable;
+
+public class BaseConfig implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
     @SerializedName(value = "simulationType")
     public String simulationType;
 

@@ -2,7 +2,11 @@ package org.evsatix.utils.models;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SimulationConfig {
+import java.io.Serializable;
+
+public class SimulationConfig implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @SerializedName(value = "config_id")
     public int configId;

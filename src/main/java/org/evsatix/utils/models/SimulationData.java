@@ -3,8 +3,13 @@ package org.evsatix.utils.models;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.List;
 
@@ -475,6 +480,13 @@ public class SimulationData implements Serializable {
          */
         private static final long serialVersionUID = 1L;
 
+        /**
+         * JsonElement is not Serializable, so Java serialization writes these fields and then the
+         * value as JSON text, which readObject parses back.
+         */
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("name", String.class), new ObjectStreamField("unit", String.class)};
+
         @SerializedName(value = "name")
         private String name;
 
@@ -549,6 +561,17 @@ public class SimulationData implements Serializable {
             // an instance with null deltas instead of null.
             return gson.fromJson(value, FaultToleranceValue.class);
         }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(value == null ? null : value.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String json = (String) in.readObject();
+            value = json == null ? null : JsonParser.parseString(json);
+        }
     }
 
     // ------------------------------------------------------------------
@@ -562,6 +585,14 @@ public class SimulationData implements Serializable {
          * alongside.
          */
         private static final long serialVersionUID = 1L;
+
+        /**
+         * As in RoundMetric, the JsonElement average is written after these fields as JSON text.
+         */
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("name", String.class), new ObjectStreamField("unit", String.class),
+                new ObjectStreamField("standardDeviation", double.class),
+                new ObjectStreamField("coefficientOfVariation", double.class)};
 
         @SerializedName(value = "name")
         private String name;
@@ -658,6 +689,17 @@ public class SimulationData implements Serializable {
             }
             // Any JSON object passes; unknown keys are ignored and missing deltas stay null.
             return gson.fromJson(average, AverageFaultToleranceValue.class);
+        }
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeObject(average == null ? null : average.toString());
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            String json = (String) in.readObject();
+            average = json == null ? null : JsonParser.parseString(json);
         }
     }
 

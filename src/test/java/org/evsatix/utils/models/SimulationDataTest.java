@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 
 import org.junit.jupiter.api.Test;
@@ -66,5 +69,20 @@ class SimulationDataTest {
         SimulationData.AverageMetric jsonNull = gson.fromJson("{\"average\": null}", SimulationData.AverageMetric.class);
         assertNull(jsonNull.getAverageAsDouble());
         assertNull(jsonNull.getAverageAsFaultTolerance(gson));
+    }
+
+    @Test
+    void runSurvivesJavaSerialization() throws Exception {
+        SimulationData.SimulationRun run = gson.fromJson("{\"inputParameters\": {\"Hnode\": 6.5}, \"baseConfig\": {},"
+                + " \"simulationResult\": {\"simulationRoundResults\": [[{\"name\": \"A\", \"value\": 0.5}]],"
+                + " \"averageSimulationRoundResult\": [{\"average\": {\"throughputDelta\": {\"average\": 3.0}},"
+                + " \"standardDeviation\": 1.5}]}}", SimulationData.SimulationRun.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(run);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            assertEquals(gson.toJson(run), gson.toJson(in.readObject()));
+        }
     }
 }
