@@ -107,11 +107,11 @@ public final class ConfigManager {
     /** Resolve the model file path for a config id. */
     public static Path pickModelPath(Path testmodelsDir, int configId) {
         // For example, configId 7 resolves to testmodelsDir/threesim-7/Net.blockchainsystem.
-        Path baseDir = testmodelsDir.resolve("threesim-" + configId).resolve("Net.blockchainsystem");
-        if (Files.exists(baseDir)) {
-            return baseDir;
+        Path modelPath = testmodelsDir.resolve("threesim-" + configId).resolve("Net.blockchainsystem");
+        if (Files.exists(modelPath)) {
+            return modelPath;
         }
-        throw new IllegalArgumentException("❌ Model not found for config_id=" + configId + " at " + baseDir.toAbsolutePath());
+        throw new IllegalArgumentException("❌ Model not found for config_id=" + configId + " at " + modelPath.toAbsolutePath());
     }
 
     // ---------------- BaseConfig (JSON) ----------------
